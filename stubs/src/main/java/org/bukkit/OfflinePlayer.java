@@ -1,0 +1,13 @@
+/* Stand-in for the Bukkit/Paper server API, so that MoltenGangs builds and runs without a Minecraft server. */
+package org.bukkit;
+
+import java.util.UUID;
+
+public interface OfflinePlayer {
+    /**
+     * Null for a player this server has never seen.
+     */
+    String getName();
+
+    UUID getUniqueId();
+}

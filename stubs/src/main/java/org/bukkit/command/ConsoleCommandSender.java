@@ -1,0 +1,5 @@
+/* Stand-in for the Bukkit/Paper server API, so that MoltenGangs builds and runs without a Minecraft server. */
+package org.bukkit.command;
+
+public interface ConsoleCommandSender extends CommandSender {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Bukkit/Paper server API, so that MoltenGangs builds and runs without a Minecraft server. */
+package org.bukkit.event.inventory;
+
+public enum InventoryAction {
+    PICKUP_ALL
+}
