@@ -8,6 +8,10 @@ import java.io.PrintStream;
 import java.util.List;
 
 import org.bukkit.Server;
+import org.bukkit.event.inventory.ClickType;
+import org.bukkit.event.inventory.InventoryAction;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -56,6 +60,15 @@ abstract class PluginTest {
         server.dispatchCommand(player, commandLine);
     }
 
+    /**
+     * The messages the command line gives the player.
+     */
+    List<String> answer(StandInPlayer player, String commandLine) {
+        int before = player.getReceived().size();
+        type(player, commandLine);
+        return List.copyOf(player.getReceived().subList(before, player.getReceived().size()));
+    }
+
     String message(String key) {
         return plugin.getMessages().getMessage(key);
     }
@@ -88,5 +101,14 @@ abstract class PluginTest {
 
     Inventory openInventory(StandInPlayer player) {
         return player.getOpenInventory() == null ? null : player.getOpenInventory().getTopInventory();
+    }
+
+    /**
+     * The player clicks a slot of the inventory they have open.
+     */
+    InventoryClickEvent click(StandInPlayer player, int slot) {
+        InventoryClickEvent event = new InventoryClickEvent(player.getOpenInventory(), InventoryType.SlotType.CONTAINER, slot, ClickType.LEFT, InventoryAction.PICKUP_ALL);
+        server.getPluginManager().callEvent(event);
+        return event;
     }
 }

@@ -45,8 +45,8 @@ public class BlockBreakListener implements Listener {
 
 
     /**
-     * Each break advances at most one milestone level. The block is counted after the level check,
-     * so the break that reaches the threshold raises the level only on the next break.
+     * Each break advances at most one milestone level. The block is counted before the level
+     * check, so the break that reaches the threshold raises the level.
      */
     private void milestoneCheck(Gang gang) {
         //* Check for config section
@@ -59,14 +59,14 @@ public class BlockBreakListener implements Listener {
         int maxLevel = guisConfig.getConfig().getConfigurationSection("Menus.Milestones.Content").getKeys(false).size();
         if(gang.getMilestoneLevel() >= maxLevel) return;
 
-        // A missing RequiredBlocks entry reads as 0, so that level is reached on the next break.
+        // A missing RequiredBlocks entry reads as 0, so that level is reached on this break.
         int reqBlocks = guisConfig.getConfig().getInt("Menus.Milestones.Content." + (gang.getMilestoneLevel() + 1) + ".RequiredBlocks");
+
+        gang.addMileStoneBlocks(1L);
 
         if(gang.getMileStoneBlocks() >= reqBlocks) {
             gang.upgradeMilestone();
         }
-
-        gang.addMileStoneBlocks(1L);
     }
 
     private void gangValueCheck(Gang gang, Player player) {
