@@ -28,10 +28,6 @@ class GuiTest extends PluginTest {
         return ChatColor.stripColor(String.join(" / ", item.getItemMeta().getLore()));
     }
 
-    private Gang gangOf(StandInPlayer player) {
-        return plugin.getGangStorage().getGang(player);
-    }
-
     @Test
     void gangOpensTheMainMenuWithTheGangsValues() {
         StandInPlayer guest = join("Guest");

@@ -41,7 +41,7 @@ class MiningAndPlaceholderTest extends PluginTest {
         region("mine", 0, "ALLOW");
         region("denied", 100, "DENY");
         StandInPlayer alice = leader("Alice", "Red");
-        Gang gang = plugin.getGangStorage().getGang(alice);
+        Gang gang = gangOf(alice);
 
         for (int i = 0; i < 99; i++) breakBlock(alice, 5);
         assertEquals(0, gang.getMilestoneLevel());
@@ -67,7 +67,7 @@ class MiningAndPlaceholderTest extends PluginTest {
         StandInPlayer alice = leader("Alice", "Red");
         StandInPlayer bob = join("Bob");
         CurrencyUtils.setBalance(alice.getUniqueId(), "tokens", 0);
-        Gang gang = plugin.getGangStorage().getGang(alice);
+        Gang gang = gangOf(alice);
         gang.setGangUpgrade("TokenBoost", 2);
         gang.setGangUpgrade("EnchantChance", 5);
 
@@ -89,7 +89,7 @@ class MiningAndPlaceholderTest extends PluginTest {
     void placeholdersGiveTheGangsValues() {
         StandInPlayer alice = leader("Alice", "Red");
         StandInPlayer bob = leader("Bob", "Blue");
-        Gang red = plugin.getGangStorage().getGang(alice);
+        Gang red = gangOf(alice);
         red.addWorth(alice.getUniqueId(), 1500);
         red.addToGangBank("tokens", 2500);
         red.setGangUpgrade("TokenBoost", 2);

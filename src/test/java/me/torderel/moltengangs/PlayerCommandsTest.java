@@ -23,10 +23,6 @@ import standin.StandInPlayer;
 
 class PlayerCommandsTest extends PluginTest {
 
-    private Gang gangOf(StandInPlayer player) {
-        return plugin.getGangStorage().getGang(player);
-    }
-
     @Test
     void createRefusesAMemberALongOrBlacklistedNameAndANameInUseInAnyCase() {
         StandInPlayer alice = leader("Alice", "Red");

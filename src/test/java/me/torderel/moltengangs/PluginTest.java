@@ -7,6 +7,8 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.List;
 
+import me.torderel.moltengangs.object.Gang;
+
 import org.bukkit.Server;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryAction;
@@ -67,6 +69,10 @@ abstract class PluginTest {
         int before = player.getReceived().size();
         type(player, commandLine);
         return List.copyOf(player.getReceived().subList(before, player.getReceived().size()));
+    }
+
+    Gang gangOf(StandInPlayer player) {
+        return plugin.getGangStorage().getGang(player);
     }
 
     String message(String key) {
