@@ -102,9 +102,15 @@ public class Server {
         return plugins;
     }
 
+    /**
+     * A player's id follows from their name, so it stays the same across restarts.
+     */
+    private static UUID offlineUuid(String name) {
+        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+    }
+
     private StandInPlayer remember(String name) {
-        UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
-        return knownPlayers.computeIfAbsent(uuid, id -> new StandInPlayer(this, name, id));
+        return knownPlayers.computeIfAbsent(offlineUuid(name), id -> new StandInPlayer(this, name, id));
     }
 
     /**
@@ -152,7 +158,7 @@ public class Server {
     public OfflinePlayer getOfflinePlayer(String name) {
         return knownPlayers.values().stream().filter(player -> player.getName().equalsIgnoreCase(name)).findFirst()
                 .map(OfflinePlayer.class::cast)
-                .orElseGet(() -> getOfflinePlayer(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8))));
+                .orElseGet(() -> getOfflinePlayer(offlineUuid(name)));
     }
 
     public OfflinePlayer getOfflinePlayer(UUID uuid) {
