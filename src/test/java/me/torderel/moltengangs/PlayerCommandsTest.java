@@ -143,7 +143,7 @@ class PlayerCommandsTest extends PluginTest {
             assertTrue(info.contains(message("MEMBERS_INFO_FORMAT").replace("%name%", "Bob").replace("%contribution%", "0.00").replace("%contribution_percent%", "0.00")));
         }
         type(carl, "gang who Carl");
-        assertEquals(message("PLAYER_NOT_IN_GANG").replace("%player%", "Carl"), last(carl));
+        assertLast(carl, "PLAYER_NOT_IN_GANG");
         type(carl, "gang who Nothing");
         assertLast(carl, "INVALID_GANG");
 
