@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import me.torderel.moltengangs.object.Gang;
 
@@ -156,5 +158,17 @@ class GuiTest extends PluginTest {
         assertTrue(click(alice, 0).isCancelled());
         type(alice, "gang top");
         assertTrue(click(alice, 10).isCancelled());
+    }
+
+    @Test
+    void aClickRunsTheActionOfTheGuiItLandsIn() {
+        StandInPlayer alice = join("Alice");
+        List<String> ran = new ArrayList<>();
+        for (String gui : new String[]{"first", "second"}) {
+            alice.openInventory(plugin.getMenuFactory().startGuiBuilder(plugin.getConfigManager().getFile("guis").getConfig().getConfigurationSection("Menus.Main"))
+                    .addConfigContent().addActions(Map.of("Leaderboard", event -> ran.add(gui))).build());
+        }
+        click(alice, 26);
+        assertEquals(List.of("second"), ran);
     }
 }

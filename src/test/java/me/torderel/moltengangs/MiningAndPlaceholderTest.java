@@ -101,5 +101,7 @@ class MiningAndPlaceholderTest extends PluginTest {
         assertEquals("Red 1.50K Alice Blue 2", PlaceholderAPI.setPlaceholders(bob, "%gangs_top_name_1% %gangs_top_worth_1% %gangs_top_leader_1% %gangs_top_name_2% %gangs_top_placement%"));
         StandInPlayer guest = join("Guest");
         assertEquals("N/A N/A Red N/A Steve", PlaceholderAPI.setPlaceholders(guest, "%gangs_name% %gangs_worth% %gangs_top_name_1% %gangs_top_name_3% %gangs_top_leader_3%"));
+        // Without a player, as where a leaderboard is shown, only the top placeholders resolve.
+        assertEquals("Red N/A", PlaceholderAPI.setPlaceholders(null, "%gangs_top_name_1% %gangs_name%"));
     }
 }

@@ -35,6 +35,8 @@ class PlayerCommandsTest extends PluginTest {
         assertEquals(message("NAME_TOO_LONG").replace("%max%", "16"), last(bob));
         type(bob, "gang create admin");
         assertLast(bob, "CONTAIN_BLACKLIST");
+        type(bob, "gang create BigAdmins");
+        assertLast(bob, "CONTAIN_BLACKLIST");
         type(bob, "gang create rED");
         assertLast(bob, "NAME_ALREADY_USED");
         assertNull(gangOf(bob));
@@ -62,12 +64,16 @@ class PlayerCommandsTest extends PluginTest {
         assertLast(bob, "ALREADY_IN_GANG");
 
         // MAX_GANG_MEMBERS is 5: a sixth member needs a GangSizeUpgrade level.
-        for (String name : List.of("Carl", "Dana", "Erin")) recruit(alice, join(name), "Red");
         StandInPlayer fred = join("Fred");
         type(alice, "gang invite Fred");
-        assertFalse(gangOf(alice).isInvited(fred.getUniqueId()));
+        for (String name : List.of("Carl", "Dana", "Erin")) recruit(alice, join(name), "Red");
+        type(fred, "gang join Red");
+        assertLast(fred, "GANG_IS_FULL");
+        StandInPlayer gus = join("Gus");
+        type(alice, "gang invite Gus");
+        assertFalse(gangOf(alice).isInvited(gus.getUniqueId()));
         gangOf(alice).setGangUpgrade("GangSizeUpgrade", 1);
-        recruit(alice, fred, "Red");
+        type(fred, "gang join Red");
         assertEquals(6, gangOf(alice).getMembers().size());
     }
 
@@ -81,6 +87,11 @@ class PlayerCommandsTest extends PluginTest {
 
         type(alice, "gang leave");
         assertLast(alice, "SET_LEADER_ERROR");
+        type(alice, "gang kick Alice");
+        assertLast(alice, "SET_LEADER_ERROR");
+        assertTrue(gangOf(alice).isMember(alice.getUniqueId()));
+        type(alice, "gang kick Nobody");
+        assertLast(alice, "PLAYER_NOT_FOUND");
         type(bob, "gang kick Carl");
         assertLast(bob, "NO_PERMISSION");
         type(alice, "gang kick Carl");
@@ -102,6 +113,13 @@ class PlayerCommandsTest extends PluginTest {
         type(alice, "gang promote Bob");
         type(alice, "gang promote Bob");
         assertEquals(GangMember.Role.ADMIN, gang.getMembers().get(bob.getUniqueId()).getRole());
+        type(bob, "gang demote Alice");
+        assertLast(bob, "NO_PERMISSION");
+        assertEquals(GangMember.Role.LEADER, gang.getMembers().get(alice.getUniqueId()).getRole());
+        type(alice, "gang promote Nobody");
+        assertLast(alice, "TARGET_IS_NULL");
+        type(alice, "gang demote Nobody");
+        assertLast(alice, "TARGET_IS_NULL");
         type(alice, "gang demote Bob");
         assertEquals(message("DEMOTE_PLAYER").replace("%player%", "Bob").replace("%role%", "Officer"), last(alice));
         type(alice, "gang demote Alice");

@@ -5,7 +5,7 @@ import java.util.UUID;
 
 public interface OfflinePlayer {
     /**
-     * Null for a player this server has never seen.
+     * Null for an id this server has never seen.
      */
     String getName();
 

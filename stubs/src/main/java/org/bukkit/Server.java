@@ -153,20 +153,30 @@ public class Server {
     }
 
     /**
-     * A name never seen gives a player whose getName() is null.
+     * Null for a name never seen.
+     */
+    public OfflinePlayer getOfflinePlayerIfCached(String name) {
+        return knownPlayers.values().stream().filter(player -> player.getName().equalsIgnoreCase(name)).findFirst().orElse(null);
+    }
+
+    /**
+     * A name never seen gives a player who keeps that name, as a host's offline lookup does.
      */
     public OfflinePlayer getOfflinePlayer(String name) {
-        return knownPlayers.values().stream().filter(player -> player.getName().equalsIgnoreCase(name)).findFirst()
-                .map(OfflinePlayer.class::cast)
-                .orElseGet(() -> getOfflinePlayer(offlineUuid(name)));
+        OfflinePlayer known = getOfflinePlayerIfCached(name);
+        return known != null ? known : offlinePlayer(offlineUuid(name), name);
     }
 
     public OfflinePlayer getOfflinePlayer(UUID uuid) {
         OfflinePlayer known = knownPlayers.get(uuid);
-        return known != null ? known : new OfflinePlayer() {
+        return known != null ? known : offlinePlayer(uuid, null);
+    }
+
+    private static OfflinePlayer offlinePlayer(UUID uuid, String name) {
+        return new OfflinePlayer() {
             @Override
             public String getName() {
-                return null;
+                return name;
             }
 
             @Override

@@ -106,9 +106,9 @@ public class MilestonesGui {
                     Gang playerGang = plugin.getGangStorage().getGang(clicker);
                     boolean hasClaimed = plugin.getMilestoneStorage().getClaimedMilestones(clicker.getUniqueId()).contains(Integer.parseInt(milestoneId));
 
-                   // Clicks on claimed or not-yet-reached milestones do nothing and give no
-                   // message.
-                   if(hasClaimed || (playerGang.getMilestoneLevel() < Integer.parseInt(milestoneId))) {
+                   // Clicks on claimed or not-yet-reached milestones, or by a player no longer in a
+                   // gang, do nothing and give no message.
+                   if(hasClaimed || playerGang == null || (playerGang.getMilestoneLevel() < Integer.parseInt(milestoneId))) {
                        return;
                    }
 

@@ -40,8 +40,9 @@ public class PlaceholderManager extends PlaceholderExpansion {
 
     @Override
     public String onRequest(OfflinePlayer player, String params) {
-        // Null for players outside any gang; the leaderboard placeholders below still resolve.
-        Gang gang = this.plugin.getGangStorage().getGang(player);
+        // Null without a player or for players outside any gang; the leaderboard placeholders
+        // below still resolve.
+        Gang gang = player == null ? null : this.plugin.getGangStorage().getGang(player);
         List<Gang> leaderboard = this.plugin.getGangStorage().getTopGangs();
         // Leaderboard placeholders cover ranks 1 to 10 only; missing ranks show "N/A", or "Steve"
         // for leader names.

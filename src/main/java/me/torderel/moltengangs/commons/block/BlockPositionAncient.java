@@ -2,8 +2,6 @@ package me.torderel.moltengangs.commons.block;
 
 import java.lang.invoke.MethodHandle;
 
-import org.bukkit.Location;
-
 /**
  * This variant takes the world in newBlockPosition and passes it on to the constructor handle,
  * while the mutable constructor takes coordinates only.
@@ -42,11 +40,8 @@ class BlockPositionAncient implements BlockPositionConstructor {
     @Override
     public Object set(Object mutableBlockPosition, Object x, Object y, Object z) {
         try {
-            Location loc = (Location) mutableBlockPosition;
-            loc.setX((Double) x);
-            loc.setY((Double) y);
-            loc.setZ((Double) z);
-            return loc;
+            // This variant has no set handle, so a new mutable position at x, y and z is returned.
+            return mutableBlockPositionConstructor.invoke(x, y, z);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             return null;

@@ -77,7 +77,7 @@ public class ConfigItemBuilder {
      * again.
      */
     private static String parsePlaceholders(String line, Map<String, String> placeholders) {
-        if (placeholders.isEmpty()) {
+        if (placeholders.isEmpty() || line == null) {
             return line;
         }
 

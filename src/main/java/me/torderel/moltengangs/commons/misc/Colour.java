@@ -36,8 +36,12 @@ public class Colour {
         sb.append(parts[0]);
 
         for (String part : Arrays.stream(parts).skip(1).collect(Collectors.toList())) {
-            // Each segment after a "<#" must begin with six hex digits and one closing character,
-            // which is dropped by substring(7).
+            // A segment that begins with six hex digits and one closing character is a colour, and
+            // substring(7) drops the closing character; any other segment stays as written.
+            if (!part.matches("(?s)[0-9a-fA-F]{6}.+")) {
+                sb.append("<#").append(part);
+                continue;
+            }
             String colorHex = part.substring(0, 6);
             sb.append(net.md_5.bungee.api.ChatColor.of(fromHex(colorHex))).append(part.substring(7));
         }

@@ -83,7 +83,10 @@ public class NBTUtil {
             }
 
             Object rootCompound = nmsItemStackGetTag.invoke(nmsItemStack);
-
+            // A fresh item has no tag compound yet, so a new one is made.
+            if (rootCompound == null) {
+                rootCompound = nmsNBTTagCompound.getConstructor().newInstance();
+            }
 
             // Every entry is written as a string tag; a key already present takes the new value.
             for (String key : values.keySet()) {

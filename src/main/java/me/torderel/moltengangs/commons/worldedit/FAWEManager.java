@@ -1,6 +1,7 @@
 package me.torderel.moltengangs.commons.worldedit;
 
 import com.fastasyncworldedit.core.FaweAPI;
+import com.sk89q.worldedit.EditSession;
 import com.sk89q.worldedit.LocalSession;
 import com.sk89q.worldedit.WorldEdit;
 import com.sk89q.worldedit.extent.clipboard.Clipboard;
@@ -35,11 +36,13 @@ public class FAWEManager {
         }
 
         // The third argument is "ignore air", so pasteAir is inverted; fast mode is enabled on the
-        // edit session.
+        // edit session, and closing it applies the queued changes.
+        EditSession editSession = WorldEdit.getInstance().newEditSessionBuilder().world(FaweAPI.getWorld(location.getWorld().getName())).fastMode(true).build();
         clipboard.paste(
-                WorldEdit.getInstance().newEditSessionBuilder().world(FaweAPI.getWorld(location.getWorld().getName())).fastMode(true).build(),
+                editSession,
                 BlockVector3.at(location.getBlockX(), location.getBlockY(), location.getBlockZ()),
                 !pasteAir);
+        editSession.close();
 
         return true;
     }

@@ -46,6 +46,13 @@ public class InventoryClickEvent extends CancellableEvent {
         return slot;
     }
 
+    /**
+     * The slot in the whole view, top inventory first; the same as getSlot() for the top inventory.
+     */
+    public int getRawSlot() {
+        return slot;
+    }
+
     public InventoryType.SlotType getSlotType() {
         return slotType;
     }

@@ -44,9 +44,15 @@ public class GangAdminAddValueCommand {
                 return;
             }
 
-            // A non-numeric amount throws NumberFormatException; a negative amount is passed
-            // through unchanged.
-            int amount = Integer.parseInt(args[1]);
+            // A non-numeric amount gets the usage line; a negative amount is passed through
+            // unchanged.
+            int amount;
+            try {
+                amount = Integer.parseInt(args[1]);
+            } catch (NumberFormatException e) {
+                sender.sendMessage("correct usage is /gangadmin addvalue (player) (amount)");
+                return;
+            }
             gang.addWorth(targetPlayer.getUniqueId(), amount);
         }
 

@@ -26,8 +26,8 @@ public class GangAdminRemoveMemberCommand {
                 return;
             }
 
-            // getOfflinePlayer always returns an object, so an unknown name is only caught by the
-            // null-name check below.
+            // getOfflinePlayer always returns an object, keeping the name given; an unknown name is
+            // in no gang, so the check below catches it.
             OfflinePlayer playerToRemove = Bukkit.getOfflinePlayer(args[0]);
             Gang gang = plugin.getGangStorage().getGang(playerToRemove);
 

@@ -22,7 +22,7 @@ public class GangAdminRemoveValueCommand {
         @Override
         public void onCommand(CommandSender player, String[] args) {
             // Expects exactly two arguments: the player name and then an integer amount. Wrong
-            // input gives no message.
+            // input gives no message, except an amount that is not a number.
             if(args.length != 2) {
                 return;
             }
@@ -40,7 +40,13 @@ public class GangAdminRemoveValueCommand {
             if(gang.getMembers().containsKey(targetPlayer.getUniqueId())) {
                 // For example, with worth 50 a request of 80 removes 50, and a request of 30
                 // removes 30.
-                int amount = Integer.parseInt(args[1]);
+                int amount;
+                try {
+                    amount = Integer.parseInt(args[1]);
+                } catch (NumberFormatException e) {
+                    player.sendMessage(plugin.getMessages().getMessage("INVALID_AMOUNT"));
+                    return;
+                }
 
                 // never take the worth below zero
                 if(amount < gang.getWorth()) {

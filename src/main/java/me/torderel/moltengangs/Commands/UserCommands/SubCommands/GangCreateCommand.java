@@ -41,7 +41,7 @@ public class GangCreateCommand {
                     int maxGangName = plugin.getConfig().getInt("MAX_GANG_NAME_LENGTH");
                     if (gangName.length() > maxGangName) {
                         player.sendMessage(plugin.getMessages().getMessage("NAME_TOO_LONG").replace("%max%", String.valueOf(maxGangName)));
-                    } else if (plugin.getConfig().getStringList("BLACKLISTED_WORDS").contains(args[0])) {
+                    } else if (plugin.getConfig().getStringList("BLACKLISTED_WORDS").stream().anyMatch(word -> gangName.toLowerCase().contains(word.toLowerCase()))) {
                         player.sendMessage(plugin.getMessages().getMessage("CONTAIN_BLACKLIST"));
                     } else {
                         // Names must be unique without regard to case: "Red" is refused if "red"

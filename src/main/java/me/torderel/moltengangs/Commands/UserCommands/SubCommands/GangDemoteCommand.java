@@ -44,10 +44,9 @@ public class GangDemoteCommand extends SubCommand {
                 return;
             }
 
-            OfflinePlayer target = plugin.getServer().getOfflinePlayer(args[0]);
-            // getOfflinePlayer by name always returns an object. A null name is taken to mean the
-            // player was never seen.
-            if (target.getName() == null) {
+            OfflinePlayer target = plugin.getServer().getOfflinePlayerIfCached(args[0]);
+            // Null means the player was never seen.
+            if (target == null) {
                 player.sendMessage(plugin.getMessages().getMessage("TARGET_IS_NULL"));
                 return;
             } else if (player.getUniqueId().equals(target.getUniqueId())) {
@@ -55,6 +54,12 @@ public class GangDemoteCommand extends SubCommand {
                 return;
             } else if (!gang.getMembers().containsKey(target.getUniqueId())) {
                 player.sendMessage(plugin.getMessages().getMessage("PLAYER_NOT_IN_GANG").replace("%player%", target.getName()));
+                return;
+            }
+
+            // Only a member ranked below the sender can be demoted.
+            if (gang.getMembers().get(target.getUniqueId()).getRole().ordinal() >= gang.getMembers().get(player.getUniqueId()).getRole().ordinal()) {
+                player.sendMessage(plugin.getMessages().getMessage("NO_PERMISSION"));
                 return;
             }
 

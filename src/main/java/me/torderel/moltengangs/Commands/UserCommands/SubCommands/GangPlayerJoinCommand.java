@@ -53,8 +53,8 @@ public class GangPlayerJoinCommand {
             // Base member limit plus the extra slots granted by each bought size upgrade
             int maxSize = plugin.getConfig().getInt("MAX_GANG_MEMBERS")+((gang.getGangUpgrades().getOrDefault("GangSizeUpgrade", 0))*guisConfig.getConfig().getInt("Menus.Main.Upgrades.GangSizeUpgrade.IncreaseGangSizeBy"));
             if (gang.getMembers().size() >= maxSize) {
-                // When the gang is full the invite is used up and the player gets no message.
-                gang.removedInvite(player.getUniqueId());
+                // The invite is kept, so the player can join once there is room.
+                player.sendMessage(plugin.getMessages().getMessage("GANG_IS_FULL"));
                 return;
             }
 

@@ -38,10 +38,9 @@ public class GangPromoteCommand extends SubCommand {
             return;
         }
 
-        // getOfflinePlayer by name always returns an object, so a null name is what marks a player
-        // the server has never seen.
-        OfflinePlayer targetPlayer = plugin.getServer().getOfflinePlayer(args[0]);
-        if (targetPlayer.getName() == null) {
+        // Null marks a player the server has never seen.
+        OfflinePlayer targetPlayer = plugin.getServer().getOfflinePlayerIfCached(args[0]);
+        if (targetPlayer == null) {
             player.sendMessage(plugin.getMessages().getMessage("TARGET_IS_NULL"));
             return;
         }

@@ -43,9 +43,9 @@ public class GangRemovePlayerCommand {
                 return;
             }
 
-            // A null name means the server has no record of a player by this name.
-            OfflinePlayer targetPlayer = Bukkit.getOfflinePlayer(args[0]);
-            if (targetPlayer.getName() == null) {
+            // Null means the server has no record of a player by this name.
+            OfflinePlayer targetPlayer = Bukkit.getOfflinePlayerIfCached(args[0]);
+            if (targetPlayer == null) {
                 player.sendMessage(plugin.getMessages().getMessage("PLAYER_NOT_FOUND"));
                 return;
             }
@@ -56,8 +56,11 @@ public class GangRemovePlayerCommand {
                 return;
             }
 
-            // Nothing stops a sender from kicking the leader or themselves; only gang membership
-            // is checked here.
+            // The leader cannot be kicked, by others or themselves, as a gang needs its leader.
+            if (gang.isLeader(targetPlayer.getUniqueId())) {
+                player.sendMessage(plugin.getMessages().getMessage("SET_LEADER_ERROR"));
+                return;
+            }
             gang.removeMember(targetPlayer.getUniqueId());
             player.sendMessage(plugin.getMessages().getMessage("REMOVED_PLAYER_FROM_GANG").replace("%player%", targetPlayer.getName()).replace("%gang%", gang.getName()));
         }

@@ -45,12 +45,12 @@ public class GangWhoCommand {
                 return;
             }
             // The argument is tried as a player name first, then as a gang name
-            OfflinePlayer targetPlayer = Bukkit.getOfflinePlayer(args[0]);
+            OfflinePlayer targetPlayer = Bukkit.getOfflinePlayerIfCached(args[0]);
             Gang gang;
-            // A null name means no player by this name is known, so the argument is then treated
-            // as a gang name. A gang that shares its name with a known player can only be reached
+            // Null means no player by this name is known, so the argument is then treated as a
+            // gang name. A gang that shares its name with a known player can only be reached
             // through one of its members.
-            if (targetPlayer.getName() == null) {
+            if (targetPlayer == null) {
                 gang = plugin.getGangStorage().getGang(args[0]);
                 if (gang == null) {
                     sender.sendMessage(plugin.getMessages().getMessage("INVALID_GANG"));

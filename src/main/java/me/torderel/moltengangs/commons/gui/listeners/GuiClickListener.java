@@ -1,8 +1,6 @@
 package me.torderel.moltengangs.commons.gui.listeners;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -19,13 +17,11 @@ import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Tracks open GUIs by holder id and the action items they declare; items are shared across all
- * GUIs, deduplicated by slot and similarity.
+ * Tracks open GUIs by holder id; a click acts through the items of the GUI it lands in.
  */
 public class GuiClickListener implements Listener {
 
     private final Map<UUID, GuiModel> guis = new HashMap<>();
-    private final List<GuiItem> events = new ArrayList<>();
 
     public Map<UUID, GuiModel> getGuis() {
         return guis;
@@ -36,7 +32,7 @@ public class GuiClickListener implements Listener {
     }
 
     /**
-     * A second add for an id already present is ignored, so its items are not registered again.
+     * A second add for an id already present is ignored.
      */
     public final void addGui(UUID uuid, GuiModel guiModel) {
         if (guis.containsKey(uuid)) {
@@ -44,18 +40,6 @@ public class GuiClickListener implements Listener {
         }
 
         guis.put(uuid, guiModel);
-
-        guiModel.getItems().forEach(this::addListener);
-    }
-
-    private void addListener(GuiItem item) {
-        // Skips an item already present with the same slot and a similar stack, so one click never
-        // matches two entries.
-        if (events.stream().anyMatch(guiItem -> guiItem.getSlot() == item.getSlot() && isSimilar(guiItem.getItem(), item.getItem()))) {
-            return;
-        }
-
-        events.add(item);
     }
 
     @EventHandler
@@ -82,9 +66,10 @@ public class GuiClickListener implements Listener {
             return;
         }
 
-        // Only the first matching item acts; every branch below ends in return.
-        for (GuiItem actionItem : events) {
-            if (isSimilar(actionItem.getItem(), event.getCurrentItem()) && actionItem.getSlot() == event.getSlot()) {
+        // Only the first matching item acts; every branch below ends in return. The raw slot is a
+        // slot of the GUI only when the click lands in the GUI, not in the player's inventory.
+        for (GuiItem actionItem : model.getItems()) {
+            if (isSimilar(actionItem.getItem(), event.getCurrentItem()) && actionItem.getSlot() == event.getRawSlot()) {
                 if (actionItem.getOtherElements().containsKey("Command")) {
                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), actionItem.getOtherElements().get("Command").toString().replace("%player%", event.getWhoClicked().getName()));
                 }
@@ -93,11 +78,14 @@ public class GuiClickListener implements Listener {
                     // Wraps to page 0 after the last page; if the clicked inventory is not a page,
                     // indexOf gives -1 and this opens page 0.
                     event.getWhoClicked().openInventory(model.getPages().get((model.getPages().indexOf(event.getClickedInventory()) + 1) % model.getPages().size()));
+                    // Closing the old page removed the model, which the new page still uses.
+                    guis.put(((GuiHolder) holder).getId(), model);
                 }
 
                 if (actionItem.getOtherElements().containsKey("PreviousPage")) {
                     // floorMod wraps below zero: with 3 pages, from page 0 this opens page 2.
                     event.getWhoClicked().openInventory(model.getPages().get(Math.floorMod(model.getPages().indexOf(event.getClickedInventory()) - 1, model.getPages().size())));
+                    guis.put(((GuiHolder) holder).getId(), model);
                 }
 
                 // Items without a callback still run their command and page actions but leave the

@@ -29,8 +29,8 @@ public class GuiCloseListener implements Listener {
 
         UUID id = ((GuiHolder) holder).getId();
 
-        // Opening another page fires a close for the previous one, so this also removes the model
-        // on page changes.
+        // Opening another page fires a close for the previous one too; the click listener then
+        // registers the model again.
         this.clickListener.removeGui(id);
     }
 }
