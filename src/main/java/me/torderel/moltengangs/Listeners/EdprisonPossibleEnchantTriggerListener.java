@@ -23,7 +23,7 @@ public class EdprisonPossibleEnchantTriggerListener implements Listener {
     }
 
     @EventHandler
-    public void onBlockBreak(EdPrisonPossibleEnchantTriggerEvent event) {
+    public void onEnchantTrigger(EdPrisonPossibleEnchantTriggerEvent event) {
         Player player = event.getPlayer();
         Gang gang = plugin.getGangStorage().getGang(player);
         if(gang == null) return;

@@ -46,9 +46,9 @@ public class MilestonesGui {
 
         GuiBuilder guiBuilder = plugin.getMenuFactory().startGuiBuilder(guisConfig.getConfig().getConfigurationSection("Menus.Milestones"));
 
-        ConfigurationSection lockedPath = guisConfig.getConfig().getConfigurationSection("Menus.Milestones.LockedMilestone");
-        ConfigurationSection unlockedPath = guisConfig.getConfig().getConfigurationSection("Menus.Milestones.UnlockedMilestone");
-        ConfigurationSection claimedPath = guisConfig.getConfig().getConfigurationSection("Menus.Milestones.ClaimedMilestone");
+        ConfigurationSection lockedSection = guisConfig.getConfig().getConfigurationSection("Menus.Milestones.LockedMilestone");
+        ConfigurationSection unlockedSection = guisConfig.getConfig().getConfigurationSection("Menus.Milestones.UnlockedMilestone");
+        ConfigurationSection claimedSection = guisConfig.getConfig().getConfigurationSection("Menus.Milestones.ClaimedMilestone");
 
         // Milestone keys must be integer strings; Integer.parseInt throws on anything else.
         guiBuilder.addItems(guisConfig.getConfig().getConfigurationSection("Menus.Milestones.Content").getKeys(false).stream().map(milestone -> {
@@ -67,7 +67,7 @@ public class MilestonesGui {
             if (claimed) {
                 return new GuiItem(
                         ConfigItemBuilder.buildConfigItem(
-                                claimedPath,
+                                claimedSection,
                                 new HashMap<String, String>() {{
                                     put("%milestone%", milestone);
                                     put("%rewards%", stringBuilder.toString());
@@ -80,7 +80,7 @@ public class MilestonesGui {
 
             return new GuiItem(
                     ConfigItemBuilder.buildConfigItem(
-                            Objects.requireNonNull(Integer.parseInt(milestone) <= gang.getMilestoneLevel() ? unlockedPath : lockedPath),
+                            Objects.requireNonNull(Integer.parseInt(milestone) <= gang.getMilestoneLevel() ? unlockedSection : lockedSection),
                             new HashMap<String, String>() {{
                                 put("%milestone%", milestone);
                                 put("%required_blocks%", String.valueOf(requirement));

@@ -179,7 +179,7 @@ public class Gang {
         this.invitedPlayers.add(uuid);
     }
 
-    public void removedInvite(UUID uuid) {
+    public void removeInvite(UUID uuid) {
         this.invitedPlayers.remove(uuid);
     }
 

@@ -49,16 +49,14 @@ public class PlaceholderManager extends PlaceholderExpansion {
         for(int i = 1; i < 11; i++) {
             if(params.equalsIgnoreCase("top_name_" + i)) {
                 if(i > leaderboard.size()) return "N/A";
-                Gang _gang = leaderboard.get(i - 1);
-                return _gang.getName();
+                return leaderboard.get(i - 1).getName();
             } else if(params.equalsIgnoreCase("top_worth_" + i)) {
                 if(i > leaderboard.size()) return "N/A";
-                Gang _gang = leaderboard.get(i - 1);
-                return _gang.prefixFormatter(_gang.getWorth());
+                Gang topGang = leaderboard.get(i - 1);
+                return topGang.prefixFormatter(topGang.getWorth());
             } else if (params.equalsIgnoreCase("top_leader_" + i)) {
                 if(i > leaderboard.size()) return "Steve";
-                Gang _gang = leaderboard.get(i - 1);
-                return _gang.getLeaderName();
+                return leaderboard.get(i - 1).getLeaderName();
             }
         }
         if(gang == null) return "N/A";

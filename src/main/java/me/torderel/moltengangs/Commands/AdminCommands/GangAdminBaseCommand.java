@@ -64,11 +64,11 @@ public class GangAdminBaseCommand {
      */
     public final BaseCommand baseCommand = new BaseCommand("gangadmin") {
         @Override
-        public void onCommand(CommandSender player, String[] args) {
+        public void onCommand(CommandSender sender, String[] args) {
             // With no subcommand given, the multiline HELP_ADMIN message is sent one colourised
             // line at a time.
             plugin.getMessages().getMultilineMessage("HELP_ADMIN").forEach(line ->
-                    player.sendMessage(Colour.colour(line))
+                    sender.sendMessage(Colour.colour(line))
             );
         }
 
@@ -91,7 +91,7 @@ public class GangAdminBaseCommand {
         }
 
         @Override
-        public String setDescription() {
+        public String description() {
             return "gangadmin command";
         }
 

@@ -96,7 +96,7 @@ public class GangCommand {
         }
 
         @Override
-        public String setDescription() {
+        public String description() {
             return "gangs main command";
         }
 

@@ -22,7 +22,7 @@ public abstract class BaseCommand {
 
     public abstract List<SubCommand> subCommandList();
 
-    public abstract String setDescription();
+    public abstract String description();
 
     public abstract String[] aliases();
 

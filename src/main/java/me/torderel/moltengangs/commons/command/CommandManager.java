@@ -23,7 +23,7 @@ public class CommandManager {
 
     public void setupCommands(JavaPlugin plugin) {
         for (BaseCommand baseCommand : baseCommands) {
-            Command command = new Command(baseCommand.getName(), baseCommand.setDescription(), "/" + baseCommand.getName(), Arrays.asList(baseCommand.aliases())) {
+            Command command = new Command(baseCommand.getName(), baseCommand.description(), "/" + baseCommand.getName(), Arrays.asList(baseCommand.aliases())) {
                 @Override
                 public boolean execute(CommandSender sender, String label, String[] args) {
                     dispatch(baseCommand, sender, args);

@@ -38,11 +38,11 @@ public class GuiItem {
         this(confSection, new HashMap<>());
     }
 
-    public GuiItem(ConfigurationSection confSection, Map<String, String> placeholers) {
+    public GuiItem(ConfigurationSection confSection, Map<String, String> placeholders) {
         this.slot = confSection.getInt("Slot");
         // The name is the config section key, which addActions and setMovable use for matching.
         this.name = confSection.getName();
-        this.item = ConfigItemBuilder.buildConfigItem(confSection, placeholers);
+        this.item = ConfigItemBuilder.buildConfigItem(confSection, placeholders);
         // These keys describe the item itself. Any other key, such as RequiredBlocks, is kept as
         // an extra element.
         List<String> defaults = Arrays.asList("DisplayName", "Material", "Slot", "Lore", "Data");

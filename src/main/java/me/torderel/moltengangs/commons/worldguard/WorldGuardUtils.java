@@ -101,12 +101,12 @@ public class WorldGuardUtils {
 
         List<Player> playersInArea = new ArrayList<>();
 
-        for (Player players : Bukkit.getOnlinePlayers()) {
+        for (Player player : Bukkit.getOnlinePlayers()) {
             // Players in other worlds are skipped; worlds are compared by identity after being
             // looked up by name.
-            if (players.getLocation().getWorld() != Bukkit.getWorld(world.getName())) continue;
-            if (isPlayerInRegion(world, players.getLocation(), regionID)) {
-                playersInArea.add(players);
+            if (player.getLocation().getWorld() != Bukkit.getWorld(world.getName())) continue;
+            if (isPlayerInRegion(world, player.getLocation(), regionID)) {
+                playersInArea.add(player);
             }
         }
 
@@ -139,10 +139,10 @@ public class WorldGuardUtils {
 
         if (region == null) return false;
 
-        for (Map.Entry<Flag<?>, Object> entrySet : region.getFlags().entrySet()) {
+        for (Map.Entry<Flag<?>, Object> entry : region.getFlags().entrySet()) {
             // The flag name matches case-insensitively, and only a value whose string form is
             // "ALLOW" counts.
-            if (entrySet.getKey().getName().equalsIgnoreCase(flagName) && entrySet.getValue().toString().equalsIgnoreCase("ALLOW")) {
+            if (entry.getKey().getName().equalsIgnoreCase(flagName) && entry.getValue().toString().equalsIgnoreCase("ALLOW")) {
                 return true;
             }
         }

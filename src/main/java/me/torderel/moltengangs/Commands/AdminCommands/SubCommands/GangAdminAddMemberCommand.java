@@ -20,23 +20,23 @@ public class GangAdminAddMemberCommand {
 
     public final SubCommand subCommand = new SubCommand() {
         @Override
-        public void onCommand(CommandSender player, String[] args) {
+        public void onCommand(CommandSender sender, String[] args) {
             // Expects exactly two arguments: the player name and then the gang name.
             if(args.length != 2) {
-                player.sendMessage("correct usage /gangadmin addmember (player) (gang)");
+                sender.sendMessage("correct usage /gangadmin addmember (player) (gang)");
                 return;
             }
 
             // Bukkit.getPlayer only finds online players, so offline targets get TARGET_IS_NULL.
             Player playerToAdd = Bukkit.getPlayer(args[0]);
             if(playerToAdd == null) {
-                player.sendMessage(plugin.getMessages().getMessage("TARGET_IS_NULL"));
+                sender.sendMessage(plugin.getMessages().getMessage("TARGET_IS_NULL"));
                 return;
             }
 
             // A player may belong to at most one gang.
             if(plugin.getGangStorage().getGang(playerToAdd) != null) {
-                player.sendMessage(plugin.getMessages().getMessage("PLAYER_ALREADY_IN_GANG").replace("%player%", playerToAdd.getName()));
+                sender.sendMessage(plugin.getMessages().getMessage("PLAYER_ALREADY_IN_GANG").replace("%player%", playerToAdd.getName()));
                 return;
             }
 
@@ -50,12 +50,12 @@ public class GangAdminAddMemberCommand {
             // The cap comes from MAX_GANG_MEMBERS; with the key missing getInt returns 0, so every
             // gang counts as full.
             if(targetGang.getMembers().size() >= plugin.getConfig().getInt("MAX_GANG_MEMBERS")) {
-                player.sendMessage(plugin.getMessages().getMessage("GANG_IS_FULL"));
+                sender.sendMessage(plugin.getMessages().getMessage("GANG_IS_FULL"));
                 return;
             }
 
             targetGang.addMember(playerToAdd.getUniqueId());
-            player.sendMessage(plugin.getMessages().getMessage("ADDED_PLAYER_TO_GANG").replace("%player%", playerToAdd.getName()).replace("%gang%", targetGang.getName()));
+            sender.sendMessage(plugin.getMessages().getMessage("ADDED_PLAYER_TO_GANG").replace("%player%", playerToAdd.getName()).replace("%gang%", targetGang.getName()));
 
         }
 

@@ -21,9 +21,9 @@ public class GangAdminDisbandCommand {
 
     public final SubCommand subCommand = new SubCommand() {
         @Override
-        public void onCommand(CommandSender player, String[] args) {
+        public void onCommand(CommandSender sender, String[] args) {
             if(args.length != 1) {
-                player.sendMessage("correct usage is /gangadmin disband (player)");
+                sender.sendMessage("correct usage is /gangadmin disband (player)");
                 return;
             }
 
@@ -41,7 +41,7 @@ public class GangAdminDisbandCommand {
             // The whole gang is removed, not just the player, whatever that player's role is.
             if(gang.getMembers().containsKey(targetPlayer.getUniqueId())) {
                 plugin.getGangStorage().removeGang(gang);
-                player.sendMessage(plugin.getMessages().getMessage("ADMIN_DISBAND_GANG").replace("%player%", targetPlayer.getName()));
+                sender.sendMessage(plugin.getMessages().getMessage("ADMIN_DISBAND_GANG").replace("%player%", targetPlayer.getName()));
             }
 
         }

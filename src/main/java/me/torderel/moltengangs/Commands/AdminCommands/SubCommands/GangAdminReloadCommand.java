@@ -18,7 +18,7 @@ public class GangAdminReloadCommand {
 
     public SubCommand subCommand = new SubCommand() {
         @Override
-        public void onCommand(CommandSender commandSender, String[] strings) {
+        public void onCommand(CommandSender commandSender, String[] args) {
             plugin.getConfigManager().reloadConfigs();
             // Upgrades are rebuilt after the reload so they read the freshly loaded values.
             plugin.getGangStorage().setupGangUpgrades(plugin);

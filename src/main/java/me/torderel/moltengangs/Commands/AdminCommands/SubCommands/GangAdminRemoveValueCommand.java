@@ -20,7 +20,7 @@ public class GangAdminRemoveValueCommand {
 
     public final SubCommand subCommand = new SubCommand() {
         @Override
-        public void onCommand(CommandSender player, String[] args) {
+        public void onCommand(CommandSender sender, String[] args) {
             // Expects exactly two arguments: the player name and then an integer amount. Wrong
             // input gives no message, except an amount that is not a number.
             if(args.length != 2) {
@@ -44,7 +44,7 @@ public class GangAdminRemoveValueCommand {
                 try {
                     amount = Integer.parseInt(args[1]);
                 } catch (NumberFormatException e) {
-                    player.sendMessage(plugin.getMessages().getMessage("INVALID_AMOUNT"));
+                    sender.sendMessage(plugin.getMessages().getMessage("INVALID_AMOUNT"));
                     return;
                 }
 

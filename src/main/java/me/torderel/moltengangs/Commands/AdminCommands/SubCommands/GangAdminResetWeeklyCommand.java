@@ -17,10 +17,10 @@ public class GangAdminResetWeeklyCommand {
 
     public final SubCommand subCommand = new SubCommand() {
         @Override
-        public void onCommand(CommandSender player, String[] strings) {
+        public void onCommand(CommandSender sender, String[] args) {
             // Applies to all gangs and takes no arguments; anything extra is ignored.
             plugin.getGangStorage().resetWeekly();
-            player.sendMessage(plugin.getMessages().getMessage("RESET_WEEKLY"));
+            sender.sendMessage(plugin.getMessages().getMessage("RESET_WEEKLY"));
         }
 
         @Override

@@ -19,7 +19,7 @@ public class GangAdminSetLeaderCommand {
     }
     public final SubCommand subCommand = new SubCommand() {
         @Override
-        public void onCommand(CommandSender player, String[] args) {
+        public void onCommand(CommandSender sender, String[] args) {
             // Expects exactly one argument, the player name; any other count gives no message.
             if(args.length != 1) {
                 return;
@@ -27,13 +27,13 @@ public class GangAdminSetLeaderCommand {
 
             Player playerToSetLeader = Bukkit.getPlayer(args[0]);
             if(playerToSetLeader == null) {
-                player.sendMessage(plugin.getMessages().getMessage("TARGET_IS_NULL"));
+                sender.sendMessage(plugin.getMessages().getMessage("TARGET_IS_NULL"));
                 return;
             }
 
             Gang gang = plugin.getGangStorage().getGang(playerToSetLeader);
             if(gang == null) {
-                player.sendMessage(plugin.getMessages().getMessage("PLAYER_NOT_IN_GANG").replace("%player%", playerToSetLeader.getName()));
+                sender.sendMessage(plugin.getMessages().getMessage("PLAYER_NOT_IN_GANG").replace("%player%", playerToSetLeader.getName()));
                 return;
             }
 
@@ -45,7 +45,7 @@ public class GangAdminSetLeaderCommand {
             // The isMember check guards setLeader; if it fails, no message is sent.
             if(gang.isMember(playerToSetLeader.getUniqueId())) {
                 gang.setLeader(playerToSetLeader);
-                player.sendMessage(plugin.getMessages().getMessage("SET_LEADER").replace("%player%", playerToSetLeader.getName()).replace("%gang%", gang.getName()));
+                sender.sendMessage(plugin.getMessages().getMessage("SET_LEADER").replace("%player%", playerToSetLeader.getName()).replace("%gang%", gang.getName()));
             }
 
         }

@@ -22,26 +22,26 @@ public class GangLeaveCommand {
 
     public SubCommand subCommand = new SubCommand() {
         @Override
-        public void onCommand(CommandSender player, String[] strings) {
-            if (!(player instanceof Player)) {
-                player.sendMessage("Only for players");
+        public void onCommand(CommandSender sender, String[] args) {
+            if (!(sender instanceof Player)) {
+                sender.sendMessage("Only for players");
                 return;
             }
-            UUID uuid = ((Player) player).getUniqueId();
+            UUID uuid = ((Player) sender).getUniqueId();
             Gang gang = plugin.getGangStorage().getGang(uuid);
             if (gang == null) {
-                player.sendMessage(plugin.getMessages().getMessage("NOT_IN_GANG"));
+                sender.sendMessage(plugin.getMessages().getMessage("NOT_IN_GANG"));
                 return;
             }
             // A leader cannot leave, because that would leave the gang without a leader;
             // leadership has to be handed over first.
             if (gang.isLeader(uuid)) {
-                player.sendMessage(plugin.getMessages().getMessage("SET_LEADER_ERROR"));
+                sender.sendMessage(plugin.getMessages().getMessage("SET_LEADER_ERROR"));
                 return;
             }
             // The member is removed from the in-memory Gang only; no storage call is made here.
             gang.removeMember(uuid);
-            player.sendMessage(plugin.getMessages().getMessage("LEFT_GANG"));
+            sender.sendMessage(plugin.getMessages().getMessage("LEFT_GANG"));
         }
 
         @Override

@@ -61,7 +61,7 @@ public class GangPlayerJoinCommand {
             gang.addMember(player.getUniqueId());
             player.sendMessage(plugin.getMessages().getMessage("JOINED_GANG").replace("%gang%", gang.getName()));
             // The invite is cleared after a successful join, so it cannot be used a second time.
-            gang.removedInvite(player.getUniqueId());
+            gang.removeInvite(player.getUniqueId());
 
         }
 

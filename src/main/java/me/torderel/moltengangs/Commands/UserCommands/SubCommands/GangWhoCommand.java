@@ -92,7 +92,7 @@ public class GangWhoCommand {
      * Sends the multiline INFO template. A line that contains %members% is replaced by one line
      * per member, and every other line has its gang placeholders filled in.
      */
-    private void sendInfoMessage(CommandSender player, Gang gang) {
+    private void sendInfoMessage(CommandSender sender, Gang gang) {
         String memberFormat = plugin.getMessages().getMessage("MEMBERS_INFO_FORMAT");
         for (String line : plugin.getMessages().getMultilineMessage("INFO")) {
             if (line.contains("%members%")) {
@@ -101,13 +101,13 @@ public class GangWhoCommand {
                     // When the gang's worth is zero, the divisor falls back to 1 to avoid dividing
                     // by zero. Example: a contribution of 250 with worth 1000 shows as "25.00".
                     // requireNonNull throws if a member's name is unknown.
-                    player.sendMessage(memberFormat.replace("%name%", Objects.requireNonNull(Bukkit.getOfflinePlayer(member).getName())).replace("%contribution%", gang.prefixFormatter(contrib)).replace("%contribution_percent%", String.format("%.2f", ((double) contrib / (gang.getWorth() == 0 ? 1 : gang.getWorth())) * 100)));
+                    sender.sendMessage(memberFormat.replace("%name%", Objects.requireNonNull(Bukkit.getOfflinePlayer(member).getName())).replace("%contribution%", gang.prefixFormatter(contrib)).replace("%contribution_percent%", String.format("%.2f", ((double) contrib / (gang.getWorth() == 0 ? 1 : gang.getWorth())) * 100)));
                 }
                 // The %members% template line itself is never sent, only the per-member lines that
                 // stand in for it.
                 continue;
             }
-            player.sendMessage(Colour.colour(line.replace("%gang%", gang.getName()).replace("%leader%", gang.getLeaderName()).replace("%worth%", gang.prefixFormatter(gang.getWorth()))));
+            sender.sendMessage(Colour.colour(line.replace("%gang%", gang.getName()).replace("%leader%", gang.getLeaderName()).replace("%worth%", gang.prefixFormatter(gang.getWorth()))));
         }
     }
 }
