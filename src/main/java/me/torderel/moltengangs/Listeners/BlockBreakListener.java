@@ -33,7 +33,7 @@ public class BlockBreakListener implements Listener {
         // Only blocks inside a WorldGuard region flagged "edp-enchants" count toward gang value
         // and milestones; a block outside every region yields an empty list, so nothing is
         // counted.
-        if(WorldGuardUtils.getRegionIDsByLocation(new Location(location.getWorld(), location.getX(), location.getY(), location.getZ())).stream().noneMatch(regionID -> WorldGuardUtils.hasRegionFlag(Objects.requireNonNull(location.getWorld()), regionID, "edp-enchants"))) {
+        if(WorldGuardUtils.getRegionIDsByLocation(location).stream().noneMatch(regionID -> WorldGuardUtils.hasRegionFlag(Objects.requireNonNull(location.getWorld()), regionID, "edp-enchants"))) {
             return;
         }
 

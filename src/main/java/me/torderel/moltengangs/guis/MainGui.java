@@ -60,7 +60,7 @@ public class MainGui {
         gang.getGangBank().forEach((key, value) -> gangBankFormattedString.append(
                 gangBankFormat
                         .replace("%currency%", key)
-                        .replace("%value%", gang.prefixFormatter(value.doubleValue()))
+                        .replace("%value%", gang.prefixFormatter(value))
         )
                 .append("\n"));
 
@@ -110,7 +110,7 @@ public class MainGui {
                             guisConfig.getConfig().getConfigurationSection("Menus.Main.Upgrades." + upgrade),
                             new HashMap<String, String>() {{
                                 put("%level%", String.valueOf(gang.getGangUpgrades().getOrDefault(upgrade, 0)));
-                                put("%price%", String.valueOf(gang.prefixFormatter(price)));
+                                put("%price%", gang.prefixFormatter(price));
                                 put("%max_level%", String.valueOf(maxLevel));
                                 put("%multiplier%", String.format("%.2f", boost));
                             }}

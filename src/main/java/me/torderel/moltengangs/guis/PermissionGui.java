@@ -57,9 +57,7 @@ public class PermissionGui {
            // A permission with no stored value counts as level 0, the first role.
            int level =  perms.getOrDefault(permission, 0);
 
-           GuiItem guiItem = getGuiItem(permission, level, section);
-
-           items.add(guiItem);
+           items.add(getGuiItem(permission, level, section));
        }
 
        return plugin.getMenuFactory()

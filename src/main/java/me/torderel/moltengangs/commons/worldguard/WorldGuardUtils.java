@@ -129,8 +129,8 @@ public class WorldGuardUtils {
         // The applicable regions are filtered again with contains on the block coordinates before
         // their IDs are collected.
         return getRegionManager(location.getWorld()).getApplicableRegions(BlockVector3.at(location.getBlockX(), location.getBlockY(), location.getBlockZ()))
-                .getRegions().stream().filter(r -> r.contains(location.getBlockX(), location.getBlockY(), location.getBlockZ())).collect(Collectors.toList())
-                .stream().map(ProtectedRegion::getId).collect(Collectors.toList());
+                .getRegions().stream().filter(r -> r.contains(location.getBlockX(), location.getBlockY(), location.getBlockZ()))
+                .map(ProtectedRegion::getId).collect(Collectors.toList());
 
     }
 

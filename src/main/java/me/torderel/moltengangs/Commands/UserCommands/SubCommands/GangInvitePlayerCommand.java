@@ -66,8 +66,8 @@ public class GangInvitePlayerCommand {
 
             // The member limit is the base limit plus the upgrade level times the step. For
             // example, with MAX_GANG_MEMBERS 10, level 2 and a step of 5, the limit is 10 + 2 × 5
-            // = 20. The cast expects the stored upgrade value to be an Integer.
-            int maxSize = ((int) gang.getGangUpgrades().getOrDefault("GangSizeUpgrade", 0)) * guisConfig.getConfig().getInt("Menus.Main.Upgrades.GangSizeUpgrade.IncreaseGangSizeBy") + plugin.getConfig().getInt("MAX_GANG_MEMBERS");
+            // = 20.
+            int maxSize = gang.getGangUpgrades().getOrDefault("GangSizeUpgrade", 0) * guisConfig.getConfig().getInt("Menus.Main.Upgrades.GangSizeUpgrade.IncreaseGangSizeBy") + plugin.getConfig().getInt("MAX_GANG_MEMBERS");
             // A full gang ends the command here, and neither player is sent a message.
             if (gang.getMembers().size() >= maxSize) return;
 

@@ -28,7 +28,7 @@ public class GangTopCommand {
 
             // Anyone with the permission can view the leaderboard, whether or not they are in a
             // gang.
-            player.openInventory(plugin.getLeaderboardGui().getLeaderboardGui((Player) commandSender));
+            player.openInventory(plugin.getLeaderboardGui().getLeaderboardGui(player));
         }
 
         @Override

@@ -41,7 +41,7 @@ public class GangWhoCommand {
                     player.sendMessage(plugin.getMessages().getMessage("NOT_IN_GANG"));
                     return;
                 }
-                sendInfoMessage((Player) sender, gang);
+                sendInfoMessage(player, gang);
                 return;
             }
             // The argument is tried as a player name first, then as a gang name
