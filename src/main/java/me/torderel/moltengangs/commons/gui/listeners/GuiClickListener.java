@@ -43,7 +43,7 @@ public class GuiClickListener implements Listener {
     }
 
     @EventHandler
-    public void onEvent(InventoryClickEvent event) {
+    public void onGuiClick(InventoryClickEvent event) {
         InventoryHolder holder = event.getView().getTopInventory().getHolder();
         if (event.getCurrentItem() == null || !(holder instanceof GuiHolder)) {
             return;
