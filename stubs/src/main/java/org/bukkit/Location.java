@@ -3,9 +3,9 @@ package org.bukkit;
 
 public class Location {
     private final World world;
-    private double x;
-    private double y;
-    private double z;
+    private final double x;
+    private final double y;
+    private final double z;
 
     public Location(World world, double x, double y, double z) {
         this.world = world;
@@ -16,30 +16,6 @@ public class Location {
 
     public World getWorld() {
         return world;
-    }
-
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
-    }
-
-    public double getZ() {
-        return z;
-    }
-
-    public void setX(double x) {
-        this.x = x;
-    }
-
-    public void setY(double y) {
-        this.y = y;
-    }
-
-    public void setZ(double z) {
-        this.z = z;
     }
 
     public int getBlockX() {
